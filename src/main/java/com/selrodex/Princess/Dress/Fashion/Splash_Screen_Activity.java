@@ -16,7 +16,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 public class Splash_Screen_Activity extends Activity implements View.OnClickListener {
 
 	RelativeLayout mRlayoutSplash ; 
-	private static final String PROPERTY_ID = "UA-xx";
+	static final String PROPERTY_ID = "UA-xx";
 
 
 	/**

@@ -1,0 +1,32 @@
+// Stand-in for Google Analytics: the analytics service is not rebuilt here. It logs what it is
+// told.
+package com.google.android.gms.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+public class GoogleAnalytics {
+
+	private static GoogleAnalytics instance;
+
+	public static synchronized GoogleAnalytics getInstance(Context context) {
+		if (instance == null) {
+			instance = new GoogleAnalytics();
+		}
+		return instance;
+	}
+
+	public Tracker newTracker(String propertyId) {
+		Log.i("GoogleAnalytics", "tracker " + propertyId);
+		return new Tracker();
+	}
+
+	public void reportActivityStart(Activity activity) {
+		Log.i("GoogleAnalytics", "start " + activity.getLocalClassName());
+	}
+
+	public void reportActivityStop(Activity activity) {
+		Log.i("GoogleAnalytics", "stop " + activity.getLocalClassName());
+	}
+}

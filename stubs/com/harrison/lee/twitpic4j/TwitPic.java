@@ -1,0 +1,34 @@
+// Stand-in for twitpic4j's TwitPic client: the TwitPic service is gone, so an upload is kept in
+// the folder twitpic under java.io.tmpdir on this machine instead.
+package com.harrison.lee.twitpic4j;
+
+import com.harrison.lee.twitpic4j.exception.TwitPicException;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.file.Files;
+
+public class TwitPic {
+
+	private final String username;
+
+	public TwitPic(String username, String password) {
+		this.username = username;
+	}
+
+	public TwitPicResponse uploadAndPost(File image, String message)
+			throws IOException, TwitPicException {
+		byte[] picture = Files.readAllBytes(image.toPath());
+		File folder = new File(System.getProperty("java.io.tmpdir"), "twitpic");
+		folder.mkdirs();
+		String id = Long.toString(System.nanoTime(), 36);
+		File kept = new File(folder, id + ".png");
+		Files.write(kept.toPath(), picture);
+		try (Writer text = new FileWriter(new File(folder, id + ".txt"))) {
+			text.write(username + ": " + message);
+		}
+		return new TwitPicResponse(id, kept.getPath());
+	}
+}
