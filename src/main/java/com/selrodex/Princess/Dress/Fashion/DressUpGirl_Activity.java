@@ -208,9 +208,15 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener {
 		if (countads == 24)
 			countads = 0;
 
-		// Tapping the scene closes the open panel. This is the only place that sets every panel
-		// flag back to 0. Each button toggles only its own flag, so the other flags keep their
-		// values.
+		// A category button opens the panel whenever it is hidden or holds another category, and
+		// closes it when it holds its own: panelState keeps the id of the last tap that can change
+		// the panel (More leaves it as it is), and a new one clears every category's flag.
+		if (v != mBtnMore && (mScrollViewImage.getVisibility() != View.VISIBLE || panelState != v.getId())) {
+			smallSkirtPanelOpen = topPanelOpen = frockPanelOpen = hairPanelOpen = paintPanelOpen = sandlePanelOpen = backgroundPanelOpen = 0;
+			panelState = v.getId();
+		}
+
+		// Tapping the scene closes the open panel.
 		if (v == mRlayoutBackGround) {
 
 			if (mScrollViewImage.getVisibility() == View.VISIBLE) {
