@@ -311,20 +311,14 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 									Log.e("filepath", filepath);
 									postOnTwitter(filepath, strUname, strPass,
 											strMessage);
-									// ShowMessage posts through handler, so its dialog is shown on
-									// the UI thread even though the call comes from this worker.
+									// ShowMessage and ShowToast post through handler, so their
+									// dialog and toasts are shown on the UI thread even though the
+									// call comes from this worker.
 									ShowMessage("",
 											"Image is been posted on Twitter.");
-									// Toast.makeText is called from a plain worker thread with no
-									// Looper; Toast needs one, so this throws, and the empty catch
-									// below swallows it.
-									Toast.makeText(Done_Activity.this,
-											"Image Uploaded Successfully.",
-											0).show();
+									ShowToast("Image Uploaded Successfully.");
 								} else {
-									Toast.makeText(Done_Activity.this,
-											"Please Enter Username or Password.",
-											0).show();
+									ShowToast("Please Enter Username or Password.");
 								}
 
 							} catch (Exception e) {
@@ -407,6 +401,14 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 							}
 						});
 				alertDialog.show();
+			}
+		});
+	}
+
+	public void ShowToast(final String message) {
+		handler.post(new Runnable() {
+			public void run() {
+				Toast.makeText(Done_Activity.this, message, 0).show();
 			}
 		});
 	}
