@@ -62,6 +62,14 @@ public class DoneTest {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	/**
+	 * Waits until a worker thread's last step, closing the dialog, has run, so that nothing it
+	 * posts reaches the main looper after the test.
+	 */
+	private static void awaitDismissed(Dialog dialog) throws InterruptedException {
+		await(() -> !dialog.isShowing());
+	}
+
 	private static AlertDialog share(Activity done) {
 		done.findViewById(R.id.mRlayoutDoneMain).performClick();
 		done.findViewById(R.id.mBtnShare).performClick();
@@ -154,10 +162,10 @@ public class DoneTest {
 		String message = "dressed " + System.nanoTime();
 		Dialog dialog = twitterDialog(done, "ann", "secret", message);
 		dialog.findViewById(R.id.btnPostPhoto).performClick();
-		awaitToast("Image Uploaded Successfully.");
+		awaitDismissed(dialog);
+		assertEquals("Image Uploaded Successfully.", ShadowToast.getTextOfLatestToast());
 		assertEquals("Image is been posted on Twitter.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		assertFalse(dialog.isShowing());
 		File[] kept = new File(System.getProperty("java.io.tmpdir"), "twitpic")
 				.listFiles((folder, name) -> name.endsWith(".txt"));
 		boolean posted = false;
@@ -177,8 +185,8 @@ public class DoneTest {
 		Activity done = doneScreen();
 		Dialog dialog = twitterDialog(done, "ann", "", "hello");
 		dialog.findViewById(R.id.btnPostPhoto).performClick();
-		awaitToast("Please Enter Username or Password.");
-		assertFalse(dialog.isShowing());
+		awaitDismissed(dialog);
+		assertEquals("Please Enter Username or Password.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -203,7 +211,7 @@ public class DoneTest {
 	public void mmsSendsThePictureAsAnImage() throws InterruptedException {
 		Activity done = doneScreen();
 		shadowOf(share(done)).clickOnItem(2);
-		await(() -> shadowOf(done).peekNextStartedActivity() != null);
+		awaitDismissed(ShadowDialog.getLatestDialog());
 		Intent mms = shadowOf(done).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mms.getAction());
 		assertEquals("image/*", mms.getType());
