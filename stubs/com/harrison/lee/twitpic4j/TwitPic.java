@@ -5,9 +5,7 @@ package com.harrison.lee.twitpic4j;
 import com.harrison.lee.twitpic4j.exception.TwitPicException;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
-import java.io.Writer;
 import java.nio.file.Files;
 
 public class TwitPic {
@@ -20,15 +18,12 @@ public class TwitPic {
 
 	public TwitPicResponse uploadAndPost(File image, String message)
 			throws IOException, TwitPicException {
-		byte[] picture = Files.readAllBytes(image.toPath());
 		File folder = new File(System.getProperty("java.io.tmpdir"), "twitpic");
 		folder.mkdirs();
 		String id = Long.toString(System.nanoTime(), 36);
 		File kept = new File(folder, id + ".png");
-		Files.write(kept.toPath(), picture);
-		try (Writer text = new FileWriter(new File(folder, id + ".txt"))) {
-			text.write(username + ": " + message);
-		}
+		Files.copy(image.toPath(), kept.toPath());
+		Files.writeString(new File(folder, id + ".txt").toPath(), username + ": " + message);
 		return new TwitPicResponse(id, kept.getPath());
 	}
 }
