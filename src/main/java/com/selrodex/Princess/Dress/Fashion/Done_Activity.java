@@ -309,14 +309,15 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 												.equals("")) {
 									String filepath = "/sdcard/DressUpGirl.png";
 									Log.e("filepath", filepath);
-									postOnTwitter(filepath, strUname, strPass,
-											strMessage);
 									// ShowMessage and ShowToast post through handler, so their
 									// dialog and toasts are shown on the UI thread even though the
 									// call comes from this worker.
-									ShowMessage("",
-											"Image is been posted on Twitter.");
-									ShowToast("Image Uploaded Successfully.");
+									if (postOnTwitter(filepath, strUname, strPass,
+											strMessage)) {
+										ShowMessage("",
+												"Image is been posted on Twitter.");
+										ShowToast("Image Uploaded Successfully.");
+									}
 								} else {
 									ShowToast("Please Enter Username or Password.");
 								}
@@ -349,7 +350,7 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	public void postOnTwitter(String imagepath, String username,
+	public boolean postOnTwitter(String imagepath, String username,
 			String password, String message) {
 
 		File picture = new File(imagepath);
@@ -372,16 +373,17 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 		} catch (TwitPicException e) {
 			e.printStackTrace();
 		}
-		// tpResponse stays null when either upload exception was caught, and then only an error is
-		// logged.
+		// tpResponse stays null when either upload exception was caught; the error is then logged
+		// and shown, and false tells the caller not to report success.
 		if (tpResponse != null) {
 			tpResponse.dumpVars();
 		} else {
-			// Show err
+			ShowToast("Image Upload Failed.");
 
 			Log.e("err", "err");
 
 		}
+		return tpResponse != null;
 	}
 
 	private ProgressDialog myProgressDialog = null;

@@ -100,9 +100,10 @@ public class Splash_Screen_Activity extends Activity implements View.OnClickList
 	@Override
 	 public boolean onKeyDown(int keyCode, KeyEvent event) {
 	  if (keyCode == KeyEvent.KEYCODE_BACK) {
-	   // Back sends the whole task to the background instead of closing the splash screen, and the
-	   // key still goes on to the default handling.
+	   // Back sends the whole task to the background instead of closing the splash screen, so the
+	   // key is consumed here and the default handling does not finish it.
 	   moveTaskToBack(true);
+	   return true;
 	  }
 	  return super.onKeyDown(keyCode, event);
 	 }

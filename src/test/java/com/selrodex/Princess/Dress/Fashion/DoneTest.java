@@ -175,6 +175,12 @@ public class DoneTest {
 		}
 		assertTrue(posted);
 
+		PICTURE.delete();
+		Dialog failed = twitterDialog(done, "ann", "secret", message);
+		failed.findViewById(R.id.btnPostPhoto).performClick();
+		awaitDismissed(failed);
+		assertEquals("Image Upload Failed.", ShadowToast.getTextOfLatestToast());
+
 		Dialog cancelled = twitterDialog(done, "", "", "");
 		cancelled.findViewById(R.id.btnCancel).performClick();
 		assertFalse(cancelled.isShowing());
