@@ -46,7 +46,7 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 	Dialog mDialog1;
 	Bitmap bitmap;
 	String path;
-	int op = 0;
+	int barsVisible = 0;
 	Bitmap bmpImage;
 	Uri uri;
 
@@ -99,17 +99,17 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// op tracks whether the top and bottom button bars are visible: 0 means hidden, 1 means
-		// shown. Each tap on the image flips it.
+		// barsVisible tracks whether the top and bottom button bars are visible: 0 means hidden,
+		// 1 means shown. Each tap on the image flips it.
 		if (v == mRlayoutDoneMain) {
-			if (op == 0) {
+			if (barsVisible == 0) {
 				mRlayoutBottom.setVisibility(View.VISIBLE);
 				mRlayoutTop.setVisibility(View.VISIBLE);
-				op = 1;
+				barsVisible = 1;
 			} else {
 				mRlayoutBottom.setVisibility(View.GONE);
 				mRlayoutTop.setVisibility(View.GONE);
-				op = 0;
+				barsVisible = 0;
 
 			}
 		} else if (v == mBtnBack) {
@@ -123,7 +123,7 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 			// The bars are hidden before capturing so they are not drawn into the saved image.
 			mRlayoutBottom.setVisibility(View.GONE);
 			mRlayoutTop.setVisibility(View.GONE);
-			op = 0;
+			barsVisible = 0;
 			pd = ProgressDialog.show(this, "Please Wait", "Loading......", true,
 					false);
 			Thread thread = new Thread(new Runnable() {
@@ -141,11 +141,11 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 
 			thread.start();
 		} else if (v == mBtnShare) {
-			// The bars are hidden before sharing, with op reset so the next image tap shows them
-			// again.
+			// The bars are hidden before sharing, with barsVisible reset so the next image tap shows
+			// them again.
 			mRlayoutBottom.setVisibility(View.GONE);
 			mRlayoutTop.setVisibility(View.GONE);
-			op = 0;
+			barsVisible = 0;
 
 			alertdialog(0);
 		}
@@ -268,7 +268,7 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 			dialog.setContentView(R.layout.dialog);
 			dialog.setCancelable(true);
 
-			final Button btnsave = (Button) dialog
+			final Button btnPostPhoto = (Button) dialog
 					.findViewById(R.id.btnPostPhoto);
 			Button btnCancel = (Button) dialog.findViewById(R.id.btnCancel);
 			final EditText edtUname = (EditText) dialog
@@ -282,7 +282,7 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 			edtPass.setHint("Password");
 			edtMessage.setHint("Message");
 
-			btnsave.setOnClickListener(new View.OnClickListener() {
+			btnPostPhoto.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {

@@ -614,10 +614,10 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener {
 	 * Failures are only printed, so callers get no signal that the save failed.
 	 */
 	public void downloadTempImage(Bitmap image) {
-		Uri startDir = Uri.fromFile(new File("/sdcard/DressUpGirl.png"));
+		Uri imageUri = Uri.fromFile(new File("/sdcard/DressUpGirl.png"));
 		OutputStream outStream;
 		try {
-			outStream = getContentResolver().openOutputStream(startDir);
+			outStream = getContentResolver().openOutputStream(imageUri);
 			// PNG is lossless, so the quality argument 100 has no effect on the output.
 			image.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 			outStream.flush();

@@ -92,8 +92,8 @@ public class Splash_Screen_Activity extends Activity implements View.OnClickList
 	public void onClick(View v) {
 		// Tapping anywhere on the splash layout opens the main screen and finishes this activity,
 		// so back does not return here.
-		Intent mInBack = new Intent(this, DressUpGirl_Activity.class);
-		startActivity(mInBack);
+		Intent mInDressUp = new Intent(this, DressUpGirl_Activity.class);
+		startActivity(mInDressUp);
 		finish();
 	}
 	
