@@ -255,10 +255,9 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 	public void twitter() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = cm.getActiveNetworkInfo();
-		ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// isWifi can be true while the wifi network is still connecting, so the dialog may open
 		// before any network is usable.
-		Boolean isWifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+		Boolean isWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 				.isConnectedOrConnecting();
 
 		if ((ni != null && ni.isConnected()) || isWifi) {

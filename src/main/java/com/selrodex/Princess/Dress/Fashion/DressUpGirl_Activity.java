@@ -534,7 +534,6 @@ public class DressUpGirl_Activity extends Activity implements OnClickListener {
 			mScrollViewImage.setVisibility(View.GONE);
 			bitmap = null;
 
-			bmpImage = null;
 			// The layout must already be measured. A zero width or height makes
 			// Bitmap.createBitmap throw.
 			bmpImage = loadBitmapFromView(mRlayoutBackGround);
