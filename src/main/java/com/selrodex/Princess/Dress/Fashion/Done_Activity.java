@@ -409,7 +409,7 @@ public class Done_Activity extends Activity implements View.OnClickListener {
 	public void ShowToast(final String message) {
 		handler.post(new Runnable() {
 			public void run() {
-				Toast.makeText(Done_Activity.this, message, 0).show();
+				Toast.makeText(Done_Activity.this, message, Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
